@@ -1,0 +1,16 @@
+// Stand-in for the Baidu map SDK (not available here): makes map status changes.
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdateFactory {
+
+	private MapStatusUpdateFactory() {
+	}
+
+	public static MapStatusUpdate zoomTo(float zoom) {
+		return new MapStatusUpdate(null, zoom);
+	}
+
+	public static MapStatusUpdate newMapStatus(MapStatus status) {
+		return new MapStatusUpdate(status.target, status.zoom);
+	}
+}

@@ -1,0 +1,10 @@
+package server;
+
+/**
+ * A request handler of the stand-in server. The returned value is sent as JSON
+ * (a JsonNode, Map or bean), or as text/plain when it is a String.
+ */
+@FunctionalInterface
+public interface Route {
+    Object handle(Request req) throws Exception;
+}
