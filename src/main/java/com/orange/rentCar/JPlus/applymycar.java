@@ -201,7 +201,7 @@ public class applymycar extends Activity implements View.OnClickListener {
 			popPic.setOutsideTouchable(true);
 			// 设置popuWindow弹出窗体的动画效果
 			popPic.setAnimationStyle(R.style.PopupAnimation);
-			popPic.showAtLocation(findViewById(R.id.tv_jqx), Gravity.BOTTOM, 0, 0);
+			popPic.showAtLocation((View) findViewById(R.id.tv_jqx), Gravity.BOTTOM, 0, 0);
 			popupWindow_view.findViewById(R.id.photo).setOnClickListener(this);
 
 			popupWindow_view.findViewById(R.id.local_pics)

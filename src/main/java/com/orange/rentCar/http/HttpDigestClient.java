@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
 
+import com.orange.rentCar.application.OrangeApp;
 import com.orange.rentCar.widget.CustomProgress;
 
 import java.io.IOException;
@@ -50,7 +51,7 @@ public class HttpDigestClient extends AsyncTask<Void, Integer, String> {
 			DigestRequestHander handler) {
 		httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
 		_context = context;
-		_url = url;
+		_url = OrangeApp.serverUrl(url);
 		_handler = handler;
 		_params = params;
 		_type = type;

@@ -1,0 +1,6 @@
+package com.orange.rentCar.activity.memberCenter;
+
+import android.app.Activity;
+
+public class AddCardActivity extends Activity {
+}

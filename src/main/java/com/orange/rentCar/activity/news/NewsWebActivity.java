@@ -1,0 +1,6 @@
+package com.orange.rentCar.activity.news;
+
+import android.app.Activity;
+
+public class NewsWebActivity extends Activity {
+}

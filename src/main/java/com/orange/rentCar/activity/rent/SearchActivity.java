@@ -1,0 +1,6 @@
+package com.orange.rentCar.activity.rent;
+
+import android.app.Activity;
+
+public class SearchActivity extends Activity {
+}

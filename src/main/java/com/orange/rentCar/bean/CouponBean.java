@@ -1,0 +1,4 @@
+package com.orange.rentCar.bean;
+
+public class CouponBean extends BaseBean {
+}

@@ -1,0 +1,4 @@
+package com.orange.rentCar.bean;
+
+public class PriceBean extends BaseBean {
+}

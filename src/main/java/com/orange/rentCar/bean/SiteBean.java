@@ -1,0 +1,6 @@
+package com.orange.rentCar.bean;
+
+public class SiteBean extends BaseBean {
+	public static class Site {
+	}
+}
