@@ -1,7 +1,7 @@
 package server;
 
 // The stand-in for the app's backend server: an in-memory server that answers the
-// app's requests on 127.0.0.1 (ports 8004, 8005, 8021) from a state loaded from
+// app's requests on the host that the setting orange.server names, 127.0.0.1 by default (ports 8004, 8005, 8021) from a state loaded from
 // stubs/server/data.json (system property "orange.data" overrides the path).
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -59,13 +59,18 @@ public class StubServer {
         UserApi.register(this);
     }
 
+    /** The loopback address that the app's server setting orange.server points at. */
+    static String host() {
+        return System.getProperty("orange.server", "127.0.0.1");
+    }
+
     /** Starts the server once per JVM; later calls return the running one. */
     public static synchronized StubServer start() {
         if (running != null) return running;
         StubServer s = new StubServer();
         try {
             for (int port : PORTS) {
-                HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                HttpServer http = HttpServer.create(new InetSocketAddress(host(), port), 0);
                 http.createContext("/", s::serve);
                 http.start();
                 s.servers.add(http);
@@ -80,7 +85,7 @@ public class StubServer {
 
     public static void main(String[] args) {
         start();
-        System.out.println("stub server listening on 127.0.0.1 ports 8004, 8005, 8021");
+        System.out.println("stub server listening on " + host() + " ports 8004, 8005, 8021");
     }
 
     /** Reloads the state from the data file. */
