@@ -57,6 +57,7 @@ public class StubServer {
         reset();
         // Every area registers its routes here.
         UserApi.register(this);
+        PayApi.register(this);
     }
 
     /** The loopback address that the app's server setting orange.server points at. */
