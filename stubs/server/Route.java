@@ -2,7 +2,7 @@ package server;
 
 /**
  * A request handler of the stand-in server. The returned value is sent as JSON
- * (a JsonNode, Map or bean), or as text/plain when it is a String.
+ * (a JsonNode, Map or bean), or as text/plain when it is a String (text/html when it starts with "<").
  */
 @FunctionalInterface
 public interface Route {

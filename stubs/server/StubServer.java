@@ -58,6 +58,7 @@ public class StubServer {
         // Every area registers its routes here.
         UserApi.register(this);
         PayApi.register(this);
+        NewsApi.register(this);
     }
 
     /** The loopback address that the app's server setting orange.server points at. */
@@ -188,7 +189,8 @@ public class StubServer {
                     answer = r.handle(req);
                 }
                 if (answer instanceof String) {
-                    send(ex, status, "text/plain; charset=UTF-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
+                    send(ex, status, (((String) answer).startsWith("<") ? "text/html" : "text/plain") + "; charset=UTF-8",
+                            ((String) answer).getBytes(StandardCharsets.UTF_8));
                 } else {
                     send(ex, status, "application/json; charset=UTF-8", MAPPER.writeValueAsBytes(answer));
                 }
