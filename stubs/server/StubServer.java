@@ -58,6 +58,7 @@ public class StubServer {
         // Every area registers its routes here.
         UserApi.register(this);
         PayApi.register(this);
+        CarApi.register(this);
     }
 
     /** The loopback address that the app's server setting orange.server points at. */
@@ -253,7 +254,7 @@ public class StubServer {
         if (uri == null || !(uri.equals(raw) || uri.replaceFirst("^[a-zA-Z]+://[^/]*", "").equals(raw))) return false;
         if (!DIGEST_USER.equals(f.get("username")) || !REALM.equals(f.get("realm"))) return false;
         if (!nonces.contains(f.get("nonce")) || !"auth".equals(f.get("qop"))) return false;
-        String ha1 = md5(DIGEST_USER + ":" + REALM + ":" + DIGEST_PASSWORD);
+        String ha1 = md5(DIGEST_USER + ":" + REALM + ":" + state().path("digestPassword").asText(DIGEST_PASSWORD));
         String ha2 = md5(ex.getRequestMethod() + ":" + uri);
         String expected = md5(ha1 + ":" + f.get("nonce") + ":" + f.get("nc") + ":" + f.get("cnonce") + ":auth:" + ha2);
         return expected.equalsIgnoreCase(f.getOrDefault("response", ""));
