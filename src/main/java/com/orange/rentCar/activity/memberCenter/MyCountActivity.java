@@ -703,6 +703,15 @@ public class MyCountActivity extends Activity implements View.OnClickListener, R
 			uninIv.setImageResource(R.drawable.selectbox_btn_selected);
 			type = PAY_TYPE_UN;
 			break;
+		case R.id.charge_select_iv:
+			countEt.requestFocus();
+			break;
+		case R.id.xjq_select_iv:
+			countEt.clearFocus();
+			setChargeIv();
+			xjqSelectIv.setImageResource(R.drawable.selectbox_btn_selected);
+			chargeType = CHARGE_TYPE_XJQ;
+			break;
 
 		default:
 			break;

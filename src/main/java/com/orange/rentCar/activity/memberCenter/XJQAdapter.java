@@ -1,20 +1,33 @@
 package com.orange.rentCar.activity.memberCenter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.orange.rentCar.R;
+import com.orange.rentCar.bean.XJQBean;
 
 import java.util.List;
 
+/**
+ * The cash-coupon types as grid cells (name and price); the chosen cell is marked.
+ */
 public class XJQAdapter extends BaseAdapter {
-	private final List<com.orange.rentCar.bean.XJQBean.XJQ.Ds> list;
+	private LayoutInflater inflater;
+	private List<XJQBean.XJQ.Ds> list;
+	private int selectItem = -1;
 
-	public XJQAdapter(Context context, List<com.orange.rentCar.bean.XJQBean.XJQ.Ds> list) {
+	public XJQAdapter(Context context, List<XJQBean.XJQ.Ds> list) {
 		this.list = list;
+		inflater = LayoutInflater.from(context);
 	}
 
+	/** Marks the cell at the position as chosen; -1 marks none. */
 	public void setSelectItem(int position) {
+		selectItem = position;
 	}
 
 	@Override
@@ -23,7 +36,7 @@ public class XJQAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public com.orange.rentCar.bean.XJQBean.XJQ.Ds getItem(int position) {
+	public XJQBean.XJQ.Ds getItem(int position) {
 		return list.get(position);
 	}
 
@@ -34,6 +47,13 @@ public class XJQAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return null;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_xjq, parent, false);
+		}
+		XJQBean.XJQ.Ds ds = list.get(position);
+		((TextView) convertView.findViewById(R.id.xjq_name)).setText(ds.getCt_name());
+		((TextView) convertView.findViewById(R.id.xjq_price)).setText(ds.getCt_price() + "元");
+		convertView.setSelected(position == selectItem);
+		return convertView;
 	}
 }
