@@ -1,24 +1,38 @@
 package com.orange.rentCar.activity.memberCenter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.orange.rentCar.R;
+import com.orange.rentCar.bean.CardsListBean;
 
 import java.util.List;
 
+/**
+ * The user's bank cards; a tap on a row selects that card for the withdrawal.
+ */
 public class BindCardAdapter extends BaseAdapter {
-	private final List<com.orange.rentCar.bean.CardsListBean.BindCard> list;
+	private LayoutInflater inflater;
+	private List<CardsListBean.BindCard> list;
+	private CardsListBean.BindCard selectCard;
 
-	public BindCardAdapter(Context context, List<com.orange.rentCar.bean.CardsListBean.BindCard> list) {
+	public BindCardAdapter(Context context, List<CardsListBean.BindCard> list) {
 		this.list = list;
+		inflater = LayoutInflater.from(context);
 	}
 
-	public com.orange.rentCar.bean.CardsListBean.BindCard getSelectCard() {
-		return null;
+	public CardsListBean.BindCard getSelectCard() {
+		return selectCard;
 	}
 
-	public void setSelectCard(com.orange.rentCar.bean.CardsListBean.BindCard card) {
+	public void setSelectCard(CardsListBean.BindCard card) {
+		selectCard = card;
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -27,7 +41,7 @@ public class BindCardAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public com.orange.rentCar.bean.CardsListBean.BindCard getItem(int position) {
+	public CardsListBean.BindCard getItem(int position) {
 		return list.get(position);
 	}
 
@@ -38,6 +52,22 @@ public class BindCardAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return null;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_card, parent, false);
+		}
+		final CardsListBean.BindCard card = list.get(position);
+		((TextView) convertView.findViewById(R.id.card_bank)).setText(card.getBANK_NAME());
+		((TextView) convertView.findViewById(R.id.card_name)).setText(card.getBANK_AccountName());
+		((TextView) convertView.findViewById(R.id.card_no)).setText(card.getBANK_BANKCARDNO());
+		((ImageView) convertView.findViewById(R.id.card_select_iv)).setImageResource(card == selectCard
+				? R.drawable.selectbox_btn_selected : R.drawable.selectbox_btn_normal);
+		// the swipe list wraps each row, so the row itself takes the tap
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				setSelectCard(card);
+			}
+		});
+		return convertView;
 	}
 }
