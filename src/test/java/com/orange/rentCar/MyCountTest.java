@@ -104,8 +104,8 @@ public class MyCountTest extends AppTestSupport {
 		count.findViewById(R.id.unin_iv).performClick();
 		grid.performItemClick(null, 1, 1);
 		assertEquals("", text(count.findViewById(R.id.count_et)));
-		assertTrue(grid.getAdapter().getView(1, null, grid).isSelected());
-		assertFalse(grid.getAdapter().getView(0, null, grid).isSelected());
+		assertTrue(grid.getAdapter().getView(1, null, grid).isActivated());
+		assertFalse(grid.getAdapter().getView(0, null, grid).isActivated());
 		count.findViewById(R.id.charge_conform_bt).performClick();
 		ShadowActivity.IntentForResult[] pay = new ShadowActivity.IntentForResult[1];
 		waitFor(() -> (pay[0] = shadowOf(count).getNextStartedActivityForResult()) != null);

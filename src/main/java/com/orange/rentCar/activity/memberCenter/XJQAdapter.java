@@ -53,7 +53,7 @@ public class XJQAdapter extends BaseAdapter {
 		XJQBean.XJQ.Ds ds = list.get(position);
 		((TextView) convertView.findViewById(R.id.xjq_name)).setText(ds.getCt_name());
 		((TextView) convertView.findViewById(R.id.xjq_price)).setText(ds.getCt_price() + "元");
-		convertView.setSelected(position == selectItem);
+		convertView.setActivated(position == selectItem);
 		return convertView;
 	}
 }
