@@ -60,6 +60,7 @@ public class StubServer {
         PayApi.register(this);
         NewsApi.register(this);
         CarApi.register(this);
+        AccountApi.register(this);
     }
 
     /** The loopback address that the app's server setting orange.server points at. */
