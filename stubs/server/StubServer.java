@@ -58,6 +58,7 @@ public class StubServer {
         // Every area registers its routes here.
         UserApi.register(this);
         PayApi.register(this);
+        RentApi.register(this);
     }
 
     /** The loopback address that the app's server setting orange.server points at. */
