@@ -89,8 +89,9 @@ public class XListView extends ListView {
 		showHeader(TEXT_NORMAL, false);
 	}
 
+	/** The hidden header row has no height, so a list at its top may show row 1 first. */
 	private boolean atTop() {
-		if (getFirstVisiblePosition() > 0) {
+		if (getFirstVisiblePosition() > 1) {
 			return false;
 		}
 		return getChildCount() == 0 || getChildAt(0).getTop() >= getListPaddingTop();
