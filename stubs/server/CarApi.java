@@ -9,7 +9,7 @@ import java.util.function.BiFunction;
 /**
  * My car (port 8021): the user's car and its remote control (HTTP Digest), and the application to add a car.
  * State keys: "myCars" (CarId, userId, CAR_CARD, door, acc, air "hot;cold;loop;wind", lock, position
- * "lng,lat", the ECU values), "myCarApplies", "carTypes".
+ * "lng,lat", the ECU values), "myCarApplies".
  */
 public class CarApi {
     private static final String[] ECU = {"CAR_MILEAGE", "CAR_CELLVOLTAGE", "batteryvoltage", "ControllerTemp",
@@ -50,7 +50,6 @@ public class CarApi {
                     : air(car, -1, -1, -1, Integer.parseInt(level));
         });
         s.route("/Car/MyCarApply", req -> apply(s, req));
-        s.route("/Interfaces/V1/GetCarType.aspx", req -> StubServer.ok(s.state().path("carTypes")));
     }
 
     /** A digest route for a car of the user sent; other cars are refused. */

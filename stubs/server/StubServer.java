@@ -61,6 +61,7 @@ public class StubServer {
         NewsApi.register(this);
         CarApi.register(this);
         AccountApi.register(this);
+        RentApi.register(this);
     }
 
     /** The loopback address that the app's server setting orange.server points at. */

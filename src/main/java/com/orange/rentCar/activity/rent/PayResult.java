@@ -4,20 +4,22 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Alipay's answer text, resultStatus={…};memo={…};result={…}, read into its parts.
+ * 支付宝的支付结果：resultStatus={…};memo={…};result={…}
  */
 public class PayResult {
+	private static final Pattern PART = Pattern.compile("(\\w+)=\\{(.*?)\\}(?=;\\w+=\\{|$)", Pattern.DOTALL);
 	private String resultStatus;
 	private String result;
 
 	public PayResult(String rawResult) {
-		resultStatus = value(rawResult, "resultStatus");
-		result = value(rawResult, "result");
-	}
-
-	private static String value(String raw, String key) {
-		Matcher m = Pattern.compile("(?:^|;)" + key + "=\\{(.*?)\\}(?=;\\w+=\\{|$)").matcher(raw == null ? "" : raw);
-		return m.find() ? m.group(1) : null;
+		Matcher m = PART.matcher(rawResult == null ? "" : rawResult);
+		while (m.find()) {
+			if (m.group(1).equals("resultStatus")) {
+				resultStatus = m.group(2);
+			} else if (m.group(1).equals("result")) {
+				result = m.group(2);
+			}
+		}
 	}
 
 	public String getResultStatus() {
