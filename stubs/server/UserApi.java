@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend server (see StubServer.java).
 package server;
 
 import com.fasterxml.jackson.databind.JsonNode;
