@@ -24,34 +24,22 @@ public class AccountApi {
         s.route("/Interfaces/V1/BankManage.aspx", req -> bank(s, req));
         s.route("/Interfaces/V1/TIXIAN.aspx", req -> withdraw(s, req));
         s.route("/Interfaces/V1/GetTiXianState.aspx", req -> {
-            ObjectNode u = user(s, req);
+            ObjectNode u = UserApi.loggedIn(s, req);
             return u == null ? StubServer.fail("请重新登录") : StubServer.ok(records(s, "withdrawals", u, r -> true));
         });
         s.route("/api/CashPay", req -> cashPay(s, req));
     }
 
-    /** The user whose id and token the request names, in either spelling that the app sends, or null. */
-    private static ObjectNode user(StubServer s, Request req) {
-        ObjectNode u = UserApi.user(s, req.param("userId", req.param("USERID", "")));
-        String token = req.param("token", req.param("TOKEN", ""));
-        return u != null && !token.isEmpty() && token.equals(u.path("USER_TOKENS").asText()) ? u : null;
-    }
-
-    private static ArrayNode list(StubServer s, String key) {
-        JsonNode n = s.state().get(key);
-        return n instanceof ArrayNode ? (ArrayNode) n : s.state().putArray(key);
-    }
-
     private static ArrayNode records(StubServer s, String key, ObjectNode u, Predicate<JsonNode> which) {
         ArrayNode out = StubServer.MAPPER.createArrayNode();
-        for (JsonNode r : list(s, key)) {
+        for (JsonNode r : s.array(key)) {
             if (r.path("USERID").asText().equals(u.path("USERID").asText()) && which.test(r)) out.add(r);
         }
         return out;
     }
 
     private static Object bills(StubServer s, Request req) {
-        ObjectNode u = user(s, req);
+        ObjectNode u = UserApi.loggedIn(s, req);
         if (u == null) return StubServer.fail("请重新登录");
         String from = req.param("starttime", ""), to = req.param("endtime", "");
         return StubServer.ok(records(s, "bills", u, r -> {
@@ -61,9 +49,9 @@ public class AccountApi {
     }
 
     private static Object bank(StubServer s, Request req) {
-        ObjectNode u = user(s, req);
+        ObjectNode u = UserApi.loggedIn(s, req);
         if (u == null) return StubServer.fail("请重新登录");
-        ArrayNode cards = list(s, "bankCards");
+        ArrayNode cards = s.array("bankCards");
         switch (req.param("type", "")) {
             case "GetBankList":
                 return StubServer.ok(records(s, "bankCards", u, r -> true));
@@ -91,7 +79,7 @@ public class AccountApi {
 
     /** Refuses more than the user's cash; else records the withdrawal and lowers the cash. */
     private static Object withdraw(StubServer s, Request req) {
-        ObjectNode u = user(s, req);
+        ObjectNode u = UserApi.loggedIn(s, req);
         if (u == null) return StubServer.fail("请重新登录");
         BigDecimal cash = new BigDecimal(u.path("USER_CASH").asText("0"));
         BigDecimal money;
@@ -103,7 +91,7 @@ public class AccountApi {
         if (money.signum() <= 0) return StubServer.fail("请输入正确的金额");
         if (money.compareTo(cash) > 0) return StubServer.fail("提现金额不能大于现金余额");
         u.put("USER_CASH", cash.subtract(money).setScale(2, RoundingMode.HALF_UP).toPlainString());
-        list(s, "withdrawals").addObject().put("USERID", u.path("USERID").asInt()).put("MONEY", money.toPlainString())
+        s.array("withdrawals").addObject().put("USERID", u.path("USERID").asInt()).put("MONEY", money.toPlainString())
                 .put("NAME", req.param("NAME", "")).put("CARDNUMBER", req.param("CARDNUMBER", ""))
                 .put("TIME", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())).put("STATE", "处理中");
         return StubServer.ok(null, "提现申请已提交");

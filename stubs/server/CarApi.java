@@ -2,7 +2,6 @@
 package server;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.function.BiFunction;
@@ -92,8 +91,7 @@ public class CarApi {
         if (clivta == null || clivta.length == 0 || vi == null || vi.length == 0) {
             return StubServer.fail("请上传交强险和商业险图片");
         }
-        JsonNode list = s.state().get("myCarApplies");
-        ObjectNode a = (list instanceof ArrayNode ? (ArrayNode) list : s.state().putArray("myCarApplies")).addObject();
+        ObjectNode a = s.array("myCarApplies").addObject();
         for (String k : new String[] {"userId", "carTypeId", "carCard", "carFrameNumber", "kilomiter", "certificate",
                 "engineNumber"}) {
             a.put(k, req.param(k, ""));

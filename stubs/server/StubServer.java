@@ -6,6 +6,7 @@ package server;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -105,6 +106,12 @@ public class StubServer {
 
     /** The in-memory state; handlers read and change it. */
     public synchronized ObjectNode state() { return state; }
+
+    /** The state's array under this key, made empty where it is missing. */
+    public synchronized ArrayNode array(String key) {
+        JsonNode n = state.get(key);
+        return n instanceof ArrayNode ? (ArrayNode) n : state.putArray(key);
+    }
 
     /** Registers a route (path matched case-insensitively, repeated slashes collapsed, any port). */
     public synchronized void route(String path, Route handler) {

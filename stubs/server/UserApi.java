@@ -63,8 +63,8 @@ public class UserApi {
 
     /** The user whose USERID and USER_TOKENS match the request's userId and token params, or null. */
     public static ObjectNode loggedIn(StubServer s, Request req) {
-        String token = req.param("token");
-        ObjectNode u = user(s, req.param("userId"));
+        String token = req.param("token", req.param("TOKEN"));
+        ObjectNode u = user(s, req.param("userId", req.param("USERID")));
         if (u == null || token == null || token.isEmpty()) return null;
         return token.equals(u.path("USER_TOKENS").asText(null)) ? u : null;
     }
