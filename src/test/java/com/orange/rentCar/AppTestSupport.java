@@ -13,13 +13,19 @@ import com.orange.rentCar.activity.memberCenter.LoginActivity;
 import com.orange.rentCar.application.OrangeApp;
 import com.orange.rentCar.application.OrangeDataManage;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.unionpay.uppay.PayActivity;
+
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.StubServer;
 
@@ -59,6 +65,28 @@ public abstract class AppTestSupport {
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
 		return next[0];
+	}
+
+	/**
+	 * The intent that starts the UnionPay plug-in for a result, once it has been started. Robolectric keeps one list of
+	 * intents started for a result for the whole app, so the others still in it are passed over.
+	 */
+	protected static ShadowActivity.IntentForResult unionPayStart(Activity from) {
+		ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null
+				&& PayActivity.class.getName().equals(next[0].intent.getComponent().getClassName()));
+		return next[0];
+	}
+
+	/** The trade numbers that the server has issued for the amount. */
+	protected static Set<String> trades(String fee) {
+		Set<String> trades = new HashSet<>();
+		for (JsonNode t : SERVER.state().path("trades")) {
+			if (t.path("total_fee").asText().equals(fee)) {
+				trades.add(t.path("TradeNo").asText());
+			}
+		}
+		return trades;
 	}
 
 	/** The screen that the activity opens next, started as Android would start it. */

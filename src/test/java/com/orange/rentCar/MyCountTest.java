@@ -2,7 +2,6 @@ package com.orange.rentCar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
-import com.fasterxml.jackson.databind.JsonNode;
 import com.orange.rentCar.activity.MainActivity;
 import com.orange.rentCar.activity.memberCenter.AddCardActivity;
 import com.orange.rentCar.activity.memberCenter.CashMessageActivity;
@@ -25,6 +23,7 @@ import com.orange.rentCar.activity.memberCenter.MyCountActivity;
 import com.unionpay.uppay.PayActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,15 +60,6 @@ public class MyCountTest extends AppTestSupport {
 		return cards;
 	}
 
-	private static String trade(String fee) {
-		for (JsonNode t : SERVER.state().path("trades")) {
-			if (t.path("total_fee").asText().equals(fee)) {
-				return t.path("TradeNo").asText();
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void myAccountShowsTheBalancesAndTheBillsSince2015() {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -99,7 +89,7 @@ public class MyCountTest extends AppTestSupport {
 		count.findViewById(R.id.ali_iv).performClick();
 		type(count, R.id.count_et, "50");
 		clickAndWaitForToast(count, R.id.charge_conform_bt, "取消支付");
-		assertNotNull(trade("50.00"));
+		assertEquals(1, trades("50.00").size());
 
 		count.findViewById(R.id.unin_iv).performClick();
 		grid.performItemClick(null, 1, 1);
@@ -107,11 +97,10 @@ public class MyCountTest extends AppTestSupport {
 		assertTrue(grid.getAdapter().getView(1, null, grid).isActivated());
 		assertFalse(grid.getAdapter().getView(0, null, grid).isActivated());
 		count.findViewById(R.id.charge_conform_bt).performClick();
-		ShadowActivity.IntentForResult[] pay = new ShadowActivity.IntentForResult[1];
-		waitFor(() -> (pay[0] = shadowOf(count).getNextStartedActivityForResult()) != null);
-		assertEquals(trade("95.00"), pay[0].intent.getStringExtra("tn"));
-		PayActivity pa = Robolectric.buildActivity(PayActivity.class, pay[0].intent).setup().get();
-		shadowOf(count).receiveResult(pay[0].intent, shadowOf(pa).getResultCode(), shadowOf(pa).getResultIntent());
+		ShadowActivity.IntentForResult pay = unionPayStart(count);
+		assertEquals(Collections.singleton(pay.intent.getStringExtra("tn")), trades("95.00"));
+		PayActivity pa = Robolectric.buildActivity(PayActivity.class, pay.intent).setup().get();
+		shadowOf(count).receiveResult(pay.intent, shadowOf(pa).getResultCode(), shadowOf(pa).getResultIntent());
 		assertEquals("用户取消了支付", ShadowToast.getTextOfLatestToast());
 	}
 

@@ -29,6 +29,7 @@ import com.orange.rentCar.bean.CarBean;
 import com.unionpay.uppay.PayActivity;
 
 import java.time.Duration;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -183,12 +184,16 @@ public class RentTest extends AppTestSupport {
 		pay.findViewById(R.id.pay_tv).performClick();
 		waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
 
+		Set<String> issued = trades("100.00");
+		assertEquals(1, issued.size());
 		pay.findViewById(R.id.unin_iv).performClick();
 		pay.findViewById(R.id.pay_tv).performClick();
-		ShadowActivity.IntentForResult[] up = new ShadowActivity.IntentForResult[1];
-		waitFor(() -> (up[0] = shadowOf(pay).getNextStartedActivityForResult()) != null);
-		PayActivity plugin = Robolectric.buildActivity(PayActivity.class, up[0].intent).setup().get();
-		shadowOf(pay).receiveResult(up[0].intent, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
+		ShadowActivity.IntentForResult up = unionPayStart(pay);
+		issued.add(up.intent.getStringExtra("tn"));
+		assertEquals(trades("100.00"), issued);
+		assertEquals(2, issued.size());
+		PayActivity plugin = Robolectric.buildActivity(PayActivity.class, up.intent).setup().get();
+		shadowOf(pay).receiveResult(up.intent, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
 		assertEquals("用户取消了支付", ShadowToast.getTextOfLatestToast());
 		assertEquals("0", SERVER.state().path("cars").get(1).path("CAR_STATE").asText());
 		assertEquals("200.00", UserApi.user(SERVER, "1001").path("USER_CASH").asText());
