@@ -3,7 +3,6 @@ package com.orange.rentCar.application;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -81,24 +80,6 @@ public class OrangeApp extends Application {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
 		return info != null && info.isConnected();
-	}
-
-	/**
-	 * Shows the message in a dialog, unless one is already showing.
-	 */
-	public void showDialog(String message, Context c) {
-		if (null == alertDialog || !alertDialog.isShowing()) {
-			AlertDialog.Builder build = new AlertDialog.Builder(c);
-			build.setTitle("温馨提示");
-			build.setMessage(message);
-			build.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-				}
-			});
-			alertDialog = build.create();
-			alertDialog.show();
-		}
 	}
 
 	public AlertDialog getAlertDialog() {

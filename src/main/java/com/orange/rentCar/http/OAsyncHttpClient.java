@@ -24,7 +24,7 @@ public class OAsyncHttpClient extends AsyncHttpClient {
 			OAsyncHttpResponseHandler responseHandler) {
 		if (OrangeApp.getInstance().isConnect() == false) {
 			Log.d(TAG, "网络连接失败");
-			OrangeApp.getInstance().showDialog(context.getResources().getString(R.string.CannotReadNetworkData), context);
+			showDialog(context.getResources().getString(R.string.CannotReadNetworkData), context);
 		}
 		super.get(context, url, params, responseHandler);
 	}
