@@ -123,6 +123,18 @@ public class MyCountTest extends AppTestSupport {
 	}
 
 	@Test
+	public void theAmountAndTheWithdrawalCanBeTouchedBeforeTheirListsHaveLoaded() {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		loginAsFirstUser();
+		MyCountActivity count = open(main);
+		count.findViewById(R.id.tab_bt_2).performClick();
+		type(count, R.id.count_et, "50");
+		count.findViewById(R.id.tab_bt_3).performClick();
+		type(count, R.id.get_cash_count_et, "20");
+		clickAndWaitForToast(count, R.id.get_cash_conform_bt, "请选择提现卡号");
+	}
+
+	@Test
 	public void aNewCardTakesAWithdrawalThatLowersTheCashAndShowsInTheMessages() {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		loginAsFirstUser();

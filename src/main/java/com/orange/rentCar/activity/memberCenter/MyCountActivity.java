@@ -241,8 +241,10 @@ public class MyCountActivity extends Activity implements View.OnClickListener, R
 				if (hasFocus) {
 					setChargeIv();
 					chargeSelectIv.setImageResource(R.drawable.selectbox_btn_selected);
-					xJQAdapter.setSelectItem(-1);
-					xJQAdapter.notifyDataSetChanged();
+					if (xJQAdapter != null) {
+						xJQAdapter.setSelectItem(-1);
+						xJQAdapter.notifyDataSetChanged();
+					}
 					chargeType = CHARGE_TYPE_CASH;
 				}
 			}
@@ -297,7 +299,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener, R
 
 				try {
 					JSONObject jo = new JSONObject((String) result);
-					if (bindCardAdapter.getSelectCard() != null && (bindCard.getId() == bindCardAdapter.getSelectCard().getId())) {
+					if (jo.getString("IsSuccess").equals("true") && bindCardAdapter.getSelectCard() != null && (bindCard.getId() == bindCardAdapter.getSelectCard().getId())) {
 						bindCardAdapter.setSelectCard(null);
 					}
 					if (jo.getString("IsSuccess").equals("true")) {
@@ -679,7 +681,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener, R
 			break;
 		case R.id.get_cash_conform_bt:
 			if (isCountNotNull(getCashCountEt)) {
-				if (bindCardAdapter.getSelectCard() != null) {
+				if (bindCardAdapter != null && bindCardAdapter.getSelectCard() != null) {
 					requestCashHandler();
 				} else {
 					MyToast.Toast(this, "请选择提现卡号");
