@@ -32,6 +32,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ApplyMyCarTest extends AppTestSupport {
@@ -127,5 +128,14 @@ public class ApplyMyCarTest extends AppTestSupport {
 			mends[i].run();
 		}
 		assertFalse(SERVER.state().has("myCarApplies") || apply.isFinishing());
+	}
+
+	@Test
+	public void withoutTheCarTypesSubmitAsksForATypeInsteadOfCrashing() {
+		SERVER.state().put("carTypes", "none");
+		applymycar apply = Robolectric.setupActivity(applymycar.class);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+		apply.findViewById(R.id.Exchange).performClick();
+		assertEquals("请选择车型！", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -367,7 +367,7 @@ public class applymycar extends Activity implements View.OnClickListener {
 	  * required.
 	  */
 	 private boolean isNotBlankEt(){
-		 if(((CarByRankBean.CarType)sp.getSelectedItem()).getTYPE_ID()==0){
+		 if(sp.getSelectedItem()==null || ((CarByRankBean.CarType)sp.getSelectedItem()).getTYPE_ID()==0){
 			 MyToast.Toast(this,"请选择车型！");
 			 return false;
 		 }
