@@ -1,6 +1,7 @@
 package com.orange.rentCar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,15 @@ public class JPlusTest extends AppTestSupport {
 		String id = SERVER.state().path("share").path("ids").path("1001").asText();
 		assertEquals("http://203.0.113.1:8021/Share/Register?ShareId=" + id, ShareAction.getLastSharedMedia().getUrl());
 		assertEquals("租电动车，随时随地用车", ShareAction.getLastSharedMedia().getTitle());
+	}
+
+	@Test
+	public void backingOutOfLoginLeavesTheShareScreen() {
+		ActivityController<AppShare> share = Robolectric.buildActivity(AppShare.class, nextIntent(tap(R.id.ivappshare))).setup();
+		assertEquals(LoginActivity.class.getName(), nextIntent(share.get()).getComponent().getClassName());
+		share.pause().resume();
+		assertNull(shadowOf(share.get()).getNextStartedActivity());
+		assertTrue(share.get().isFinishing());
 	}
 
 	@Test

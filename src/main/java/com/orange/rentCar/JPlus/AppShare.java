@@ -38,6 +38,7 @@ public class AppShare extends Activity implements View.OnClickListener {
     String Title;
     String url;
     UMWeb web;
+    boolean loginShown;//已打开过登录页
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +123,11 @@ public class AppShare extends Activity implements View.OnClickListener {
     private OHttpRequestImpl oHttpRequestImpl;
     private void requestappsharepara(){
         if(!OrangeApp.getInstance().isLogin()){
+            if(loginShown){//从登录页返回仍未登录，离开分享页
+                finish();
+                return;
+            }
+            loginShown=true;
             MyToast.Toast(this,"请先登录");
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
