@@ -145,13 +145,13 @@ public class JPlusTest extends AppTestSupport {
 	}
 
 	@Test
-	public void withoutShareParametersTheShareReportsAnError() {
+	public void withoutShareParametersTheShareIsNotStarted() {
 		loginAsFirstUser();
 		Dialog login = ShadowDialog.getLatestDialog();
 		SERVER.state().putArray("users");
 		AppShare share = next(tap(R.id.ivappshare), AppShare.class);
 		waitFor(() -> ShadowDialog.getLatestDialog() != login && !ShadowDialog.getLatestDialog().isShowing());
 		share.findViewById(R.id.ivwb).performClick();
-		assertEquals("Nothing to share: no web page was given", ShadowToast.getTextOfLatestToast());
+		assertEquals("暂未获取到分享内容，请稍后再试", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -100,6 +100,10 @@ public class AppShare extends Activity implements View.OnClickListener {
     };
 
     public void onClick(View v) {
+        if(web==null){
+            MyToast.Toast(this,"暂未获取到分享内容，请稍后再试");
+            return;
+        }
         switch (v.getId()) {
             case R.id.ivwebchart:
                 new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(web)
