@@ -36,6 +36,8 @@ import com.orange.rentCar.widget.MyToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
@@ -254,8 +256,8 @@ public class applymycar extends Activity implements View.OnClickListener {
    		 	Uri uri= data.getData();
    		 	Log.e("uri", uri.toString());
    		 	ContentResolver cr = this.getContentResolver();
-   		 	try {
-            Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+   		 	try (InputStream in = cr.openInputStream(uri)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             
             bitmap = PicsUtil.getInstance().compressImageFromFile(getRealFilePath(this, uri));
              
@@ -268,7 +270,7 @@ public class applymycar extends Activity implements View.OnClickListener {
             	photo2=new File(getRealFilePath(this,uri));
             }
 
-   		 	} catch (FileNotFoundException e) {
+   		 	} catch (IOException e) {
    		 		Log.e("Exception", e.getMessage(),e);
    			 }
    		 }
@@ -308,7 +310,7 @@ public class applymycar extends Activity implements View.OnClickListener {
 		 if(isNotBlankEt()){
 			 RequestParams params=new RequestParams();
 			 try {
-			 // If a file cannot be opened, that part is left out but the request is still sent.
+			 // If a file cannot be opened, the user is told and nothing is sent.
 			 if(photo1!=null){
 			 params.put("clivta", photo1);
 			 }
@@ -317,6 +319,8 @@ public class applymycar extends Activity implements View.OnClickListener {
 			 }
 			 } catch (FileNotFoundException e) {
 				e.printStackTrace();
+				MyToast.Toast(this,"保险图片无法读取，请重新选择！");
+				return;
 			 }
 			 // The text fields are URL-encoded. The car type id comes from the selected spinner
 			 // item, which validation has already ensured is not the placeholder.
