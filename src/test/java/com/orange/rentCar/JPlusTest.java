@@ -1,6 +1,7 @@
 package com.orange.rentCar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,13 +136,22 @@ public class JPlusTest extends AppTestSupport {
 	}
 
 	@Test
-	public void withoutShareParametersTheShareReportsAnError() {
+	public void backingOutOfLoginLeavesTheShareScreen() {
+		ActivityController<AppShare> share = Robolectric.buildActivity(AppShare.class, nextIntent(tap(R.id.ivappshare))).setup();
+		assertEquals(LoginActivity.class.getName(), nextIntent(share.get()).getComponent().getClassName());
+		share.pause().resume();
+		assertNull(shadowOf(share.get()).getNextStartedActivity());
+		assertTrue(share.get().isFinishing());
+	}
+
+	@Test
+	public void withoutShareParametersTheShareIsNotStarted() {
 		loginAsFirstUser();
 		Dialog login = ShadowDialog.getLatestDialog();
 		SERVER.state().putArray("users");
 		AppShare share = next(tap(R.id.ivappshare), AppShare.class);
 		waitFor(() -> ShadowDialog.getLatestDialog() != login && !ShadowDialog.getLatestDialog().isShowing());
 		share.findViewById(R.id.ivwb).performClick();
-		assertEquals("Nothing to share: no web page was given", ShadowToast.getTextOfLatestToast());
+		assertEquals("暂未获取到分享内容，请稍后再试", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -38,6 +38,7 @@ public class AppShare extends Activity implements View.OnClickListener {
     String Title;
     String url;
     UMWeb web;
+    boolean loginShown;//已打开过登录页
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +100,10 @@ public class AppShare extends Activity implements View.OnClickListener {
     };
 
     public void onClick(View v) {
+        if(web==null){
+            MyToast.Toast(this,"暂未获取到分享内容，请稍后再试");
+            return;
+        }
         switch (v.getId()) {
             case R.id.ivwebchart:
                 new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(web)
@@ -122,6 +127,11 @@ public class AppShare extends Activity implements View.OnClickListener {
     private OHttpRequestImpl oHttpRequestImpl;
     private void requestappsharepara(){
         if(!OrangeApp.getInstance().isLogin()){
+            if(loginShown){//从登录页返回仍未登录，离开分享页
+                finish();
+                return;
+            }
+            loginShown=true;
             MyToast.Toast(this,"请先登录");
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
