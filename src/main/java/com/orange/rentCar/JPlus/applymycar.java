@@ -256,8 +256,10 @@ public class applymycar extends Activity implements View.OnClickListener {
    		 	Uri uri= data.getData();
    		 	Log.e("uri", uri.toString());
    		 	ContentResolver cr = this.getContentResolver();
-   		 	try (InputStream in = cr.openInputStream(uri)) {
+   		 	try {
+            InputStream in = cr.openInputStream(uri);
             Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             
             bitmap = PicsUtil.getInstance().compressImageFromFile(getRealFilePath(this, uri));
              
