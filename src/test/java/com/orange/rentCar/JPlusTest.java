@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.orange.rentCar.JPlus.AppShare;
 import com.orange.rentCar.JPlus.LongRent;
@@ -98,6 +99,18 @@ public class JPlusTest extends AppTestSupport {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
 		waitFor(() -> list.getChildCount() > 3 && text(row(list, 3), R.id.news_title).equals("还车须知"));
+	}
+
+	@Test
+	public void swipingThroughTheHeadArticlesAndBackKeepsOnlyThePagesBesideTheShownOne() {
+		((ArrayNode) SERVER.state().path("news").path("L_Head")).addObject().put("id", 6).put("New_Title", "新车型上线");
+		NewsFragment news = next(tap(R.id.ivnews), NewsFragment.class);
+		newsList(news);
+		ViewPager pager = (ViewPager) news.findViewById(R.id.news_vp);
+		assertEquals(3, pager.getAdapter().getCount());
+		pager.setCurrentItem(2, false);
+		pager.setCurrentItem(0, false);
+		assertEquals(2, pager.getChildCount());
 	}
 
 	@Test

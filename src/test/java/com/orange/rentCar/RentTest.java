@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import server.UserApi;
@@ -168,6 +169,18 @@ public class RentTest extends AppTestSupport {
 
 		main.setPressed("home_tab_bt_2");
 		assertCars(main, "2,3,4");
+	}
+
+	@Test
+	public void swipingThroughTheCarsPhotosAndBackKeepsOnlyThePagesBesideTheShownOne() {
+		((ArrayNode) SERVER.state().path("cars").get(0).path("CAR_PHOTOS")).add("upload/car/1c.png");
+		MainActivity main = rentTab(true);
+		assertCars(main, "1,2,3,4");
+		ViewPager photos = (ViewPager) open(main, 1).findViewById(R.id.car_reverse_vp);
+		assertEquals(3, photos.getAdapter().getCount());
+		photos.setCurrentItem(2, false);
+		photos.setCurrentItem(0, false);
+		assertEquals(2, photos.getChildCount());
 	}
 
 	@Test

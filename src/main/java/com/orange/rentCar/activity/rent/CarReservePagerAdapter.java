@@ -26,6 +26,7 @@ public class CarReservePagerAdapter extends PagerAdapter implements IconPagerAda
 	}
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
 	}
 
 	@Override
