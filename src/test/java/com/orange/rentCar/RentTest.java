@@ -90,6 +90,25 @@ public class RentTest extends AppTestSupport {
 		shadowOf(main).receiveResult(screen.getIntent(), s.getResultCode(), s.getResultIntent());
 	}
 
+	/** Pulls the list down from its top, as a finger does to refresh it. */
+	private static void pull(MainActivity main) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		long t = SystemClock.uptimeMillis();
+		list(main).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		list(main).dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 400, 0));
+		list(main).dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 400, 0));
+	}
+
+	/** Opens the type filter and chooses its second type, 北汽EV160 of grade B. */
+	private static CarScreenByRankActivity chooseType(MainActivity main) {
+		main.findViewById(R.id.screen_by_rank_iv).performClick();
+		CarScreenByRankActivity rank = next(main, CarScreenByRankActivity.class);
+		ListView types = (ListView) rank.findViewById(R.id.rank_lv);
+		waitFor(() -> types.getCount() == 3);
+		types.performItemClick(null, 1, 1);
+		return rank;
+	}
+
 	private static CarReverseActivity open(MainActivity main, int row) {
 		list(main).performItemClick(null, row, 0);
 		CarReverseActivity car = next(main, CarReverseActivity.class);
@@ -112,27 +131,39 @@ public class RentTest extends AppTestSupport {
 		assertCars(main, "3,2,1,4");
 
 		((ObjectNode) SERVER.state().path("cars").get(2)).put("CAR_STATE", "1");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		long t = SystemClock.uptimeMillis();
-		list(main).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		list(main).dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 400, 0));
-		list(main).dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 400, 0));
+		pull(main);
 		assertCars(main, "2,1,4");
+	}
+
+	@Test
+	public void aFailedRefreshSaysSoAndAnotherPullRefreshes() {
+		MainActivity main = rentTab(true);
+		assertCars(main, "1,2,3,4");
+		SERVER.state().remove("carTypes");
+		pull(main);
+		waitFor(() -> "网络连接失败，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+		SERVER.reset();
+		((ObjectNode) SERVER.state().path("cars").get(2)).put("CAR_STATE", "1");
+		pull(main);
+		assertCars(main, "1,2,4");
 	}
 
 	@Test
 	public void aTypeFilterNarrowsTheListAndLeavesBookedCarsOut() {
 		MainActivity main = rentTab(true);
 		assertCars(main, "1,2,3,4");
-		main.findViewById(R.id.screen_by_rank_iv).performClick();
-		CarScreenByRankActivity rank = next(main, CarScreenByRankActivity.class);
-		ListView types = (ListView) rank.findViewById(R.id.rank_lv);
-		waitFor(() -> types.getCount() == 3);
-		types.performItemClick(null, 1, 1);
+		CarScreenByRankActivity rank = chooseType(main);
 		assertEquals("北汽EV160", shadowOf(rank).getResultIntent().getStringExtra("type"));
 		assertEquals("B", shadowOf(rank).getResultIntent().getStringExtra("grade"));
 		answer(main, rank);
 		assertCars(main, "2");
+	}
+
+	@Test
+	public void aTypeChosenBeforeALocationAsksNothing() {
+		MainActivity main = rentTab(false);
+		answer(main, chooseType(main));
+		assertNull(OrangeDataManage.getInstance().getCarBean());
 	}
 
 	@Test

@@ -30,6 +30,7 @@ import com.orange.rentCar.application.OrangeDataManage;
 import com.orange.rentCar.bean.CarBean;
 import com.orange.rentCar.bean.SiteBean;
 import com.orange.rentCar.http.OHttpRequestImpl;
+import com.orange.rentCar.widget.MyToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,12 +122,14 @@ public class RentFragment extends Fragment implements View.OnClickListener, Radi
                 params.put("CAR_GRADE", grade);
             }
 
-            params.put("USER_X", OrangeDataManage.getInstance().getLatLng().longitude);
-            params.put("USER_Y", OrangeDataManage.getInstance().getLatLng().latitude);
-            params.put("OrderType", 1);
+            if (OrangeDataManage.getInstance().getLatLng() != null) {
+                params.put("USER_X", OrangeDataManage.getInstance().getLatLng().longitude);
+                params.put("USER_Y", OrangeDataManage.getInstance().getLatLng().latitude);
+                params.put("OrderType", 1);
 
-            requestParams = params;
-            onRefresh();
+                requestParams = params;
+                onRefresh();
+            }
 
         }
 
@@ -279,6 +282,8 @@ public class RentFragment extends Fragment implements View.OnClickListener, Radi
                     @Override
                     public void onFailure(int arg0, Header[] arg1,
                                           byte[] arg2, Throwable arg3) {
+                        rentIv.stopRefresh();
+                        MyToast.Toast(getActivity(), getString(R.string.CannotReadNetworkData));
                     }
                 });
     }
