@@ -89,6 +89,7 @@ public class OrderStateBean extends BaseBean {
 		private String typegrade;
 		private String startfee;
 		private String serverDate;
+		@JsonProperty("PhotoPath")
 		private String PhotoPath;
 		private String siteaddress;
 
