@@ -16,6 +16,7 @@ import com.orange.rentCar.application.OrangeApp;
 import com.orange.rentCar.application.OrangeDataManage;
 import com.orange.rentCar.bean.NewsBean;
 import com.orange.rentCar.http.OHttpRequestImpl;
+import com.orange.rentCar.widget.MyToast;
 
 import java.util.List;
 
@@ -96,6 +97,8 @@ public class NewsFragment extends Activity implements View.OnClickListener,
                     @Override
                     public void onFailure(int arg0, Header[] arg1,
                             byte[] arg2, Throwable arg3) {
+                        listView.stopRefresh();
+                        MyToast.Toast(NewsFragment.this, getString(R.string.CannotReadNetworkData));
                     }
                 });
     }

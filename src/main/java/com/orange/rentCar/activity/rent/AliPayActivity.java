@@ -113,11 +113,13 @@ public class AliPayActivity extends Activity implements View.OnClickListener{
 					requestAliPayString(jo);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					MyToast.Toast(AliPayActivity.this, "支付失败");
 				}
 			}
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
+				MyToast.Toast(AliPayActivity.this, getString(R.string.CannotReadNetworkData));
 			}
 		});
 	}
