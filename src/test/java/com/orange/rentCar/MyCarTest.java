@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyCarTest extends AppTestSupport {
@@ -122,6 +123,24 @@ public class MyCarTest extends AppTestSupport {
 		waitFor(() -> text(car, R.id.iv_zlc).equals("12580 km"));
 		assertEquals("356.4 12.6 41 3.72 3.65 38", String.join(" ", text(car, R.id.iv_dldc), text(car, R.id.iv_qddc),
 				text(car, R.id.iv_kzqwd), text(car, R.id.iv_dczzgwd), text(car, R.id.iv_dczzdwd), text(car, R.id.iv_djwd)));
+	}
+
+	/** The first user's car screen, opened as its list opens it. */
+	private static ActivityController<MyCar_Main> myCarScreen() {
+		loginAsFirstUser();
+		Intent intent = new Intent().putExtra("carid", 501).putExtra("carCard", "粤B12345");
+		return Robolectric.buildActivity(MyCar_Main.class, intent).setup();
+	}
+
+	@Test
+	public void aRotatedScreenRebuildsItsPagesForTheSameCar() {
+		ActivityController<MyCar_Main> screen = myCarScreen();
+		screen.get().findViewById(R.id.xx_layout).performClick();
+		waitFor(() -> text(screen.get(), R.id.iv_zlc).equals("12580 km"));
+		MyCar_Main car = screen.recreate().get();
+		waitFor(() -> text(car, R.id.iv_zlc).equals("12580 km"));
+		car.findViewById(R.id.xc_layout).performClick();
+		tap(car, R.id.iv_carlocationlock, shows(car, R.id.iv_carlocationlock, R.drawable.tab4ecarlocklocationselect2), "lock", "1");
 	}
 
 	@Test

@@ -32,8 +32,21 @@ public class MyCar_DC extends Fragment implements View.OnClickListener {
 	private int doorState;// 1 车门开
 	private int accState;// 1 已启动
 
+	// 系统重建页面时用无参构造，carId 从参数中取回
+	public MyCar_DC() {
+	}
+
 	public MyCar_DC(int carid) {
 		carId = carid;
+		Bundle args = new Bundle();
+		args.putInt("carId", carid);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		carId = getArguments().getInt("carId");
 	}
 
 	@Override

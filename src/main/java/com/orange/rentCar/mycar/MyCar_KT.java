@@ -38,8 +38,21 @@ public class MyCar_KT extends Fragment implements View.OnClickListener {
 
 	private int carId;//用户车辆的id
 
+	// 系统重建页面时用无参构造，carId 从参数中取回
+	public MyCar_KT() {
+	}
+
 	public MyCar_KT(int carid) {
 		this.carId=carid;
+		Bundle args = new Bundle();
+		args.putInt("carId", carid);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		carId = getArguments().getInt("carId");
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

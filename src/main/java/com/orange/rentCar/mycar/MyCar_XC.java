@@ -32,8 +32,21 @@ public class MyCar_XC extends Fragment implements View.OnClickListener {
 	private ImageView iv_carlocationlock;
 	private int state;
 
+	// 系统重建页面时用无参构造，carId 从参数中取回
+	public MyCar_XC() {
+	}
+
 	public MyCar_XC(int carid) {
 		carId = carid;
+		Bundle args = new Bundle();
+		args.putInt("carId", carid);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		carId = getArguments().getInt("carId");
 	}
 
 	@Override

@@ -35,8 +35,21 @@ public class MyCar_XX extends Fragment {
 	private TextView iv_kzqwd, iv_dczzgwd, iv_dczzdwd, iv_djwd;
 	private int carId;
 
+	// 系统重建页面时用无参构造，carId 从参数中取回
+	public MyCar_XX() {
+	}
+
 	public MyCar_XX(int carid) {
 		carId = carid;
+		Bundle args = new Bundle();
+		args.putInt("carId", carid);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		carId = getArguments().getInt("carId");
 	}
 
 	private void findView(View view) {
