@@ -144,6 +144,16 @@ public class MyCarTest extends AppTestSupport {
 	}
 
 	@Test
+	public void theEcuValuesArrivingAfterARotationAreShownOnTheNewScreen() {
+		ActivityController<MyCar_Main> screen = myCarScreen();
+		synchronized (SERVER) { // the server answers once the screen has been rotated
+			screen.get().findViewById(R.id.xx_layout).performClick();
+			screen.recreate();
+		}
+		waitFor(() -> text(screen.get(), R.id.iv_zlc).equals("12580 km"));
+	}
+
+	@Test
 	public void anotherUsersCarIsRefused() {
 		login("13800000002", "654321");
 		Intent intent = new Intent().putExtra("carid", 501).putExtra("carCard", "粤B12345");

@@ -93,6 +93,9 @@ public class MyCar_XX extends Fragment {
 		HttpDigestClient client = new HttpDigestClient(getActivity(), "http://203.0.113.4:8021/Car/GetCarStatus",params, "get", new DigestRequestHander() {
 			@Override
 			public void onSucess(String result) {
+				// 回复到达前已离开页面则不再刷新
+				if (getActivity() == null)
+					return;
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					if (jsonObject.getString("IsSuccess").equals("true")) {
