@@ -144,6 +144,15 @@ public class MyCarTest extends AppTestSupport {
 	}
 
 	@Test
+	public void aRotatedScreenRefreshesItsPageWhenTheUserComesBack() {
+		ActivityController<MyCar_Main> screen = myCarScreen().recreate();
+		waitFor(shows(screen.get(), R.id.iv_door, R.drawable.tab4ecardoorclose));
+		myCar().put("door", 1);
+		screen.pause().stop().restart().start().resume();
+		waitFor(shows(screen.get(), R.id.iv_door, R.drawable.tab4ecardooropen));
+	}
+
+	@Test
 	public void theEcuValuesArrivingAfterARotationAreShownOnTheNewScreen() {
 		ActivityController<MyCar_Main> screen = myCarScreen();
 		synchronized (SERVER) { // the server answers once the screen has been rotated

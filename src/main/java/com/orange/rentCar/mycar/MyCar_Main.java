@@ -44,10 +44,29 @@ public class MyCar_Main extends FragmentActivity implements View.OnClickListener
 		carId = getIntent().getExtras().getInt("carid", 0);
 		carCard = getIntent().getExtras().getString("carCard", "");// 车牌号
 		tv_carCard.setText(carCard);
-		mycar_dc = new MyCar_DC(carId);
-		mycar_kt = new MyCar_KT(carId);
-		mycar_xc = new MyCar_XC(carId);
-		mycar_xx = new MyCar_XX(carId);
+		// 未由系统恢复的分页才新建
+		if (mycar_dc == null)
+			mycar_dc = new MyCar_DC(carId);
+		if (mycar_kt == null)
+			mycar_kt = new MyCar_KT(carId);
+		if (mycar_xc == null)
+			mycar_xc = new MyCar_XC(carId);
+		if (mycar_xx == null)
+			mycar_xx = new MyCar_XX(carId);
+	}
+
+	// 系统重建页面时，由系统恢复的分页在此接上
+	@Override
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
+		if (fragment instanceof MyCar_DC)
+			mycar_dc = (MyCar_DC) fragment;
+		else if (fragment instanceof MyCar_KT)
+			mycar_kt = (MyCar_KT) fragment;
+		else if (fragment instanceof MyCar_XC)
+			mycar_xc = (MyCar_XC) fragment;
+		else if (fragment instanceof MyCar_XX)
+			mycar_xx = (MyCar_XX) fragment;
 	}
 
 	@Override
