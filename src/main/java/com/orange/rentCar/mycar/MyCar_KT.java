@@ -141,6 +141,12 @@ public class MyCar_KT extends Fragment implements View.OnClickListener {
 									iv_ktwindlevel.setClickable(false);
 									iv_ktoutter.setClickable(false);
 									iv_ktinner.setClickable(false);
+								} else {
+									iv_ktwindsmall.setClickable(true);
+									iv_windbig.setClickable(true);
+									iv_ktwindlevel.setClickable(true);
+									iv_ktoutter.setClickable(true);
+									iv_ktinner.setClickable(true);
 								}
 
 								// 当前处在制暖
@@ -226,6 +232,7 @@ public class MyCar_KT extends Fragment implements View.OnClickListener {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							MyToast.Toast(getActivity(), "系统错误");
 						}
 					}
 				}).execute();

@@ -111,6 +111,7 @@ public class MyCar_Location extends Activity {
 						MyToast.Toast(MyCar_Location.this, jsonObject.getString("Msg"));
 				} catch (JSONException e) {
 					e.printStackTrace();
+					MyToast.Toast(MyCar_Location.this, "系统错误");
 				}
 			}
 		});
