@@ -25,7 +25,7 @@ public class LoginTest extends AppTestSupport {
 		LoginActivity login = login("13800000001", "123456");
 		assertTrue(login.isFinishing());
 		assertTrue(OrangeApp.getInstance().isLogin());
-		assertEquals("1001", OrangeApp.getInstance().getUserId_2());
+		assertEquals("1001", OrangeApp.getInstance().getLoginUserId());
 		assertEquals(OrangeDataManage.getInstance().getUserBean().getData().getUSER_TOKENS(), OrangeApp.getInstance().getToken());
 	}
 

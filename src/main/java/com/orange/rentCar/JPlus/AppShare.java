@@ -137,7 +137,7 @@ public class AppShare extends Activity implements View.OnClickListener {
             startActivity(intent);
         }else {
             RequestParams params = new RequestParams();
-            params.put("userId", OrangeApp.getInstance().getUserId_2());
+            params.put("userId", OrangeApp.getInstance().getLoginUserId());
             oHttpRequestImpl = new OHttpRequestImpl(this, true);
             oHttpRequestImpl.requestGetjmuSERHandler("http://203.0.113.1:8021//Share/AppShare", params, new AsyncHttpResponseHandler() {
 

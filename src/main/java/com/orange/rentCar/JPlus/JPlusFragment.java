@@ -111,7 +111,7 @@ public class JPlusFragment extends Fragment implements View.OnClickListener{
 
     private void requestMycar(){
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("userId",OrangeApp.getInstance().getUserId_2()));
+        params.add(new BasicNameValuePair("userId",OrangeApp.getInstance().getLoginUserId()));
         new HttpDigestClient(getActivity(), "http://203.0.113.1:8021/Car/GetMyCar", params, "get", new DigestRequestHander() {
 
             @Override

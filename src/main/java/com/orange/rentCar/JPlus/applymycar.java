@@ -326,7 +326,7 @@ public class applymycar extends Activity implements View.OnClickListener {
 			 }
 			 // The text fields are URL-encoded. The car type id comes from the selected spinner
 			 // item, which validation has already ensured is not the placeholder.
-			 String url="http://203.0.113.4:8021//Car/MyCarApply?userId="+OrangeApp.getInstance().getUserId_2()+
+			 String url="http://203.0.113.4:8021//Car/MyCarApply?userId="+OrangeApp.getInstance().getLoginUserId()+
 					 "&carTypeId="+((CarByRankBean.CarType)sp.getSelectedItem()).getTYPE_ID()+
 					 "&carCard="+encodeQueryValue(etcarcarcard.getText().toString())+
 					 "&carFrameNumber="+encodeQueryValue(etcjh.getText().toString())+

@@ -91,7 +91,7 @@ public class OrangeApp extends Application {
 	}
 
 	/** The logged-in user's id; null before a login succeeded. */
-	public String getUserId_2() {
+	public String getLoginUserId() {
 		return userId;
 	}
 

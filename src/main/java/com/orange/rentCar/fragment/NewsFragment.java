@@ -84,7 +84,7 @@ public class NewsFragment extends Activity implements View.OnClickListener,
 
     private void requestNews() {
         RequestParams params = new RequestParams();
-        params.put("userId", OrangeApp.getInstance().getUserId_2());
+        params.put("userId", OrangeApp.getInstance().getLoginUserId());
         params.put("token", OrangeApp.getInstance().getToken());
         oHttpRequestImpl.requestNewsHandler("http://203.0.113.4:8004/Interfaces/V1/NewsManage.aspx", params,
                 new AsyncHttpResponseHandler() {

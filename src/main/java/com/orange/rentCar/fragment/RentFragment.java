@@ -265,7 +265,7 @@ public class RentFragment extends Fragment implements View.OnClickListener, Radi
 
     private void requestCars(RequestParams params) {
         oHttpRequestImpl = new OHttpRequestImpl(getActivity(), true);
-        params.put("UserId", OrangeApp.getInstance().getUserId_2());
+        params.put("UserId", OrangeApp.getInstance().getLoginUserId());
         oHttpRequestImpl.requestCarsHandler("http://203.0.113.4:8004/Interfaces/V1/GetCar.aspx", params,
                 new AsyncHttpResponseHandler() {
                     @Override

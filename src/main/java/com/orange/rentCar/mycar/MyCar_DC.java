@@ -78,7 +78,7 @@ public class MyCar_DC extends Fragment implements View.OnClickListener {
 	 */
 	public void CarCommand(String url, final boolean door) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("userId", OrangeApp.getInstance().getUserId_2()));
+		params.add(new BasicNameValuePair("userId", OrangeApp.getInstance().getLoginUserId()));
 		params.add(new BasicNameValuePair("carId", carId + ""));
 
 		HttpDigestClient client = new HttpDigestClient(getActivity(), url, params, "get", new DigestRequestHander() {

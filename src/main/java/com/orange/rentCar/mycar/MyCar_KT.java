@@ -65,7 +65,7 @@ public class MyCar_KT extends Fragment implements View.OnClickListener {
 
 	public void init() {
 	//获取空调状态
-		GetAirConditioningState(carId, Integer.parseInt(OrangeApp.getInstance().getUserId_2()));
+		GetAirConditioningState(carId, Integer.parseInt(OrangeApp.getInstance().getLoginUserId()));
 	}
 
 	private void findView(View view) {
@@ -505,15 +505,15 @@ public class MyCar_KT extends Fragment implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.iv_ktcold:
 			TurnCold(carId, Integer.parseInt(OrangeApp
-					.getInstance().getUserId_2()));
+					.getInstance().getLoginUserId()));
 			break;
 		case R.id.iv_ktpower:
 			Close(carId, Integer.parseInt(OrangeApp
-					.getInstance().getUserId_2()));
+					.getInstance().getLoginUserId()));
 			break;
 		case R.id.iv_kthot:
 			TurnHot(carId, Integer.parseInt(OrangeApp
-					.getInstance().getUserId_2()));
+					.getInstance().getLoginUserId()));
 			break;
 		case R.id.iv_ktwindsmall:
 			if (0 >= windLevel - 1) {
@@ -521,7 +521,7 @@ public class MyCar_KT extends Fragment implements View.OnClickListener {
 			} else {
 				windLevel--;
 				WindLevel(carId, Integer.parseInt(OrangeApp
-						.getInstance().getUserId_2()), windLevel);
+						.getInstance().getLoginUserId()), windLevel);
 			}
 			break;
 		case R.id.iv_windbig:
@@ -530,17 +530,17 @@ public class MyCar_KT extends Fragment implements View.OnClickListener {
 			} else {
 				windLevel++;
 				WindLevel(carId, Integer.parseInt(OrangeApp
-						.getInstance().getUserId_2()), windLevel);
+						.getInstance().getLoginUserId()), windLevel);
 			}
 			break;
 		case R.id.iv_ktoutter:
 
 			OuterLoop(carId, Integer.parseInt(OrangeApp
-					.getInstance().getUserId_2()));
+					.getInstance().getLoginUserId()));
 			break;
 		case R.id.iv_ktinner:
 			InnerLoop(carId, Integer.parseInt(OrangeApp
-					.getInstance().getUserId_2()));
+					.getInstance().getLoginUserId()));
 			break;
 		}
 	}

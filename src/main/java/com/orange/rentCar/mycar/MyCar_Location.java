@@ -52,7 +52,7 @@ public class MyCar_Location extends Activity {
 		MapStatusUpdate u = MapStatusUpdateFactory.zoomTo(13);
 		mBaiduMap.animateMapStatus(u);
 		carId = getIntent().getExtras().getInt("carId", 0);
-		GetCarLocation(carId, Integer.parseInt(OrangeApp.getInstance().getUserId_2()));
+		GetCarLocation(carId, Integer.parseInt(OrangeApp.getInstance().getLoginUserId()));
 	}
 
 	@Override

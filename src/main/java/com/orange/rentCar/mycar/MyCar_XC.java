@@ -58,7 +58,7 @@ public class MyCar_XC extends Fragment implements View.OnClickListener {
 
 	// 查询位置锁定状态并刷新界面
 	public void init() {
-		GetCarLocationLockState(carId, Integer.parseInt(OrangeApp.getInstance().getUserId_2()));
+		GetCarLocationLockState(carId, Integer.parseInt(OrangeApp.getInstance().getLoginUserId()));
 	}
 
 	private void findView(View view) {
@@ -193,7 +193,7 @@ public class MyCar_XC extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_loud:
-			FindCar(carId,Integer.parseInt(OrangeApp.getInstance().getUserId_2()));
+			FindCar(carId,Integer.parseInt(OrangeApp.getInstance().getLoginUserId()));
 			break;
 		case R.id.iv_location:
 			Intent intent = new Intent(getActivity(), MyCar_Location.class);
@@ -202,9 +202,9 @@ public class MyCar_XC extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.iv_carlocationlock:
 			if (state == 1)
-				CarLocationLockOff(carId, Integer.parseInt(OrangeApp.getInstance().getUserId_2()));
+				CarLocationLockOff(carId, Integer.parseInt(OrangeApp.getInstance().getLoginUserId()));
 			else
-				CarLocationLockOn(carId, Integer.parseInt(OrangeApp.getInstance().getUserId_2()));
+				CarLocationLockOn(carId, Integer.parseInt(OrangeApp.getInstance().getLoginUserId()));
 			break;
 		}
 	}

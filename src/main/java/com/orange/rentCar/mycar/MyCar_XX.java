@@ -79,7 +79,7 @@ public class MyCar_XX extends Fragment {
 
 	// 查询车辆状态并刷新界面
 	public void init() {
-		GetCarStatus(carId, Integer.parseInt(OrangeApp.getInstance().getUserId_2()));
+		GetCarStatus(carId, Integer.parseInt(OrangeApp.getInstance().getLoginUserId()));
 	}
 
 	/**

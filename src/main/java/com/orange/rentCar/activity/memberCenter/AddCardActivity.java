@@ -56,7 +56,7 @@ public class AddCardActivity extends Activity implements View.OnClickListener {
 			return;
 		}
 		RequestParams params = new RequestParams();
-		params.put("userId", OrangeApp.getInstance().getUserId_2());
+		params.put("userId", OrangeApp.getInstance().getLoginUserId());
 		params.put("token", OrangeApp.getInstance().getToken());
 		params.put("type", "AddBand");
 		params.put("name", name);

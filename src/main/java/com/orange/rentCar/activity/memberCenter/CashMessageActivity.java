@@ -49,7 +49,7 @@ public class CashMessageActivity extends Activity {
 			}
 		});
 		RequestParams params = new RequestParams();
-		params.put("userId", OrangeApp.getInstance().getUserId_2());
+		params.put("userId", OrangeApp.getInstance().getLoginUserId());
 		params.put("token", OrangeApp.getInstance().getToken());
 		new OHttpRequestImpl(this, true).requestCashMessageHandler(OHttpRequestInterface.AREA_ADDRESS + "Interfaces/V1/GetTiXianState.aspx",
 				params, new HttpResultHandler() {

@@ -288,7 +288,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener, R
 
 	private void delete(final CardsListBean.BindCard bindCard) {
 		RequestParams params = new RequestParams();
-		params.put("userId", OrangeApp.getInstance().getUserId_2());
+		params.put("userId", OrangeApp.getInstance().getLoginUserId());
 		params.put("token", OrangeApp.getInstance().getToken());
 		params.put("type", "DelBand");
 		params.put("bankid", bindCard.getId());
@@ -329,7 +329,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener, R
 		oHttpRequestImpl = new OHttpRequestImpl(this, true);
 		RequestParams params = new RequestParams();
 		params.put("type", "getUserConsume");
-		params.put("userId", OrangeApp.getInstance().getUserId_2());
+		params.put("userId", OrangeApp.getInstance().getLoginUserId());
 		params.put("token", OrangeApp.getInstance().getToken());
 		params.put("starttime", "2015-01-01 00:00:01");
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -405,7 +405,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener, R
 		JSONObject jo = new JSONObject();
 		StringEntity entity = null;
 		try {
-			jo.put("userid", OrangeApp.getInstance().getUserId_2());
+			jo.put("userid", OrangeApp.getInstance().getLoginUserId());
 			jo.put("total_fee", money);// "1.00"
 
 			try {
@@ -489,7 +489,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener, R
 		JSONObject jo = new JSONObject();
 		StringEntity entity = null;
 		try {
-			jo.put("userid", OrangeApp.getInstance().getUserId_2());
+			jo.put("userid", OrangeApp.getInstance().getLoginUserId());
 			jo.put("CashTypeID", id);
 			jo.put("PayType", payType + "");
 
@@ -521,7 +521,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener, R
 	private void requestCashHandler() {
 		oHttpRequestImpl = new OHttpRequestImpl(this, true);
 		RequestParams params = new RequestParams();
-		params.put("USERID", OrangeApp.getInstance().getUserId_2());
+		params.put("USERID", OrangeApp.getInstance().getLoginUserId());
 		params.put("TOKEN", OrangeApp.getInstance().getToken());
 		params.put("MONEY", getCashCountEt.getText().toString());
 		params.put("NAME", bindCardAdapter.getSelectCard().getBANK_AccountName());
@@ -553,7 +553,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener, R
 		oHttpRequestImpl = new OHttpRequestImpl(this, true);
 
 		RequestParams params = new RequestParams();
-		params.put("USERID", OrangeApp.getInstance().getUserId_2());
+		params.put("USERID", OrangeApp.getInstance().getLoginUserId());
 		params.put("token", OrangeApp.getInstance().getToken());
 		params.put("type", "GetBankList");
 		oHttpRequestImpl.requestCardListHandler("http://203.0.113.10:8004/Interfaces/V1/BankManage.aspx", params, new HttpResultHandler() {
@@ -632,7 +632,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener, R
 		oHttpRequestImpl = new OHttpRequestImpl(this, true);
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("type", "getUserInfo");
-		requestParams.put("userId", OrangeApp.getInstance().getUserId_2());
+		requestParams.put("userId", OrangeApp.getInstance().getLoginUserId());
 		requestParams.put("token", OrangeApp.getInstance().getToken());
 		oHttpRequestImpl.requestLoginHandler("http://203.0.113.10:8004/Interfaces/V1/GetUserInfo.aspx", requestParams, new AsyncHttpResponseHandler() {
 			@Override

@@ -90,7 +90,7 @@ public class AliPayActivity extends Activity implements View.OnClickListener{
 		JSONObject jo = new JSONObject();
 		StringEntity entity=null;
 		try {
-			jo.put("userid", OrangeApp.getInstance().getUserId_2());
+			jo.put("userid", OrangeApp.getInstance().getLoginUserId());
 			jo.put("total_fee", Float.valueOf(total.getText().toString().replace("元", "")));
 			try {
 				entity = new StringEntity(jo.toString(), "UTF-8");

@@ -107,7 +107,7 @@ public class CarReverseActivity extends Activity implements View.OnClickListener
 			return;
 		}
 		RequestParams params = new RequestParams();
-		params.put("userId", OrangeApp.getInstance().getUserId_2());
+		params.put("userId", OrangeApp.getInstance().getLoginUserId());
 		params.put("token", OrangeApp.getInstance().getToken());
 		params.put("CAR_ID", car.getCAR_ID());
 		new OHttpRequestImpl(this, true).requestReverseHandler(OHttpRequestInterface.GET_REVERSE_URL, params,
