@@ -139,7 +139,7 @@ public class AppShare extends Activity implements View.OnClickListener {
             RequestParams params = new RequestParams();
             params.put("userId", OrangeApp.getInstance().getLoginUserId());
             oHttpRequestImpl = new OHttpRequestImpl(this, true);
-            oHttpRequestImpl.requestGetjmuSERHandler("http://203.0.113.1:8021//Share/AppShare", params, new AsyncHttpResponseHandler() {
+            oHttpRequestImpl.requestGetJMUserHandler("http://203.0.113.1:8021//Share/AppShare", params, new AsyncHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {

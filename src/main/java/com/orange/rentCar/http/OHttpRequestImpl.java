@@ -191,8 +191,8 @@ public class OHttpRequestImpl implements OHttpRequestInterface {
 	}
 
 	@Override
-	public void requestCarsByRankHandler(String url, RequestParams requestParams, AsyncHttpResponseHandler requestParams2) {
-		get(url, requestParams, parse(CarByRankBean.class, OrangeDataManage::setCarByRankBean, requestParams2));
+	public void requestCarsByRankHandler(String url, RequestParams requestParams, AsyncHttpResponseHandler responseHandler) {
+		get(url, requestParams, parse(CarByRankBean.class, OrangeDataManage::setCarByRankBean, responseHandler));
 	}
 
 	@Override
@@ -306,7 +306,7 @@ public class OHttpRequestImpl implements OHttpRequestInterface {
 	}
 
 	@Override
-	public void requestGetjmuSERHandler(String url, RequestParams requestParam, AsyncHttpResponseHandler responseHandler) {
+	public void requestGetJMUserHandler(String url, RequestParams requestParam, AsyncHttpResponseHandler responseHandler) {
 		get(url, requestParam, responseHandler);
 	}
 

@@ -235,7 +235,7 @@ public interface OHttpRequestInterface {
     
     public void requestGetCarHandler(String url, RequestParams requestParam, AsyncHttpResponseHandler responseHandler);
     
-    public void requestCarsByRankHandler(String url, RequestParams requestParams, AsyncHttpResponseHandler requestParams2);
+    public void requestCarsByRankHandler(String url, RequestParams requestParams, AsyncHttpResponseHandler responseHandler);
 
 	public void requestCarsByTypeHandler(String url, RequestParams requestParams,  AsyncHttpResponseHandler responseHandler);
 	
@@ -281,7 +281,7 @@ public interface OHttpRequestInterface {
 	
 	public void requestMyCarApply(String url, RequestParams requestParam, AsyncHttpResponseHandler responseHandler);
 	
-	public void requestGetjmuSERHandler(String url, RequestParams requestParam, AsyncHttpResponseHandler responseHandler);
+	public void requestGetJMUserHandler(String url, RequestParams requestParam, AsyncHttpResponseHandler responseHandler);
 	
 	public void requestGetMyCar1Handler(String url, RequestParams requestParam, AsyncHttpResponseHandler responseHandler);
 	
