@@ -85,26 +85,26 @@ public class JPlusFragment extends Fragment implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Intent indent;
+        Intent intent;
         switch(v.getId()){
             case R.id.ivmycar:
                 requestMycar();
                 break;
             case R.id.ivlongrent:
-                indent = new Intent(getActivity(), LongRent.class);
-                startActivity(indent);
+                intent = new Intent(getActivity(), LongRent.class);
+                startActivity(intent);
                 break;
             case R.id.ivnews:
                 Intent systemIntent = new Intent(getActivity(), NewsFragment.class);
                 startActivity(systemIntent);
                 break;
             case R.id.ivappshare:
-                indent = new Intent(getActivity(), AppShare.class);
-                startActivity(indent);
+                intent = new Intent(getActivity(), AppShare.class);
+                startActivity(intent);
                 break;
             case R.id.ivchat:
-                indent = new Intent(getActivity(), io.jchat.android.activity.MainActivity.class);
-                startActivity(indent);
+                intent = new Intent(getActivity(), io.jchat.android.activity.MainActivity.class);
+                startActivity(intent);
                 break;
         }
     }
@@ -131,8 +131,8 @@ public class JPlusFragment extends Fragment implements View.OnClickListener{
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        Intent applymycarindent = new Intent(getActivity(), applymycar.class);
-                                        startActivity(applymycarindent);
+                                        Intent applyMyCarIntent = new Intent(getActivity(), applymycar.class);
+                                        startActivity(applyMyCarIntent);
                                     }
                                 }).setNegativeButton("取消", null)
                                 .show();

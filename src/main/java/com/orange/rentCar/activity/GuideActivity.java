@@ -108,13 +108,13 @@ public class GuideActivity extends Activity implements View.OnClickListener{
 			float lastX = e2.getX() - e1.getX();
 			 // A skip needs the last page, more horizontal than vertical travel, and the finger
 			 // moving left by at least 100 px (e1.x − e2.x ≥ 100). Rightward flings never qualify.
-			 int minDistanc = 100;
+			 int minDistance = 100;
 			// 在最后一页向左滑动时跳过引导页
 			if (mIndex == mLengh - 1
 					&& Math.abs(e1.getX() - e2.getX()) > Math.abs(e1.getY()
 							- e2.getY() )
-					&& (e1.getX() - e2.getX() <= -minDistanc | e1.getX()
-							- e2.getX() >= minDistanc) && e1.getX() - e2.getX() >= minDistanc) {
+					&& (e1.getX() - e2.getX() <= -minDistance | e1.getX()
+							- e2.getX() >= minDistance) && e1.getX() - e2.getX() >= minDistance) {
 				OrangeApp.getInstance().setFirst(true);
 				SkipTo();
 				return true;

@@ -256,8 +256,8 @@ public class OrangeDataManage {
 	public MycarBean getMycarBean() {
 		return mycarbean;
 	}
-	public void setMycarBean(MycarBean mrcarbean) {
-		this.mycarbean = mrcarbean;
+	public void setMycarBean(MycarBean mycarbean) {
+		this.mycarbean = mycarbean;
 	}
 	public CarIllegalBean getCarIllegalBean() {
 		return carillegalbean;

@@ -43,7 +43,7 @@ public class RentFragment extends Fragment implements View.OnClickListener, Radi
 
     private RadioGroup rg;
     private RadioButton click;
-    private XListView rentIv;
+    private XListView rentLv;
     private CarInfoScreenAdapter adapter;
     private OHttpRequestImpl oHttpRequestImpl;
     ImageView screenByRankIv;
@@ -79,11 +79,11 @@ public class RentFragment extends Fragment implements View.OnClickListener, Radi
         click = (RadioButton) rg.findViewById(R.id.tab_by_rank_bt_1);
         click.setChecked(true);
 
-        rentIv = (XListView) view.findViewById(R.id.rent_lv);
-        rentIv.setXListViewListener(this);
-        rentIv.setPullLoadEnable(false);
-        rentIv.setPullRefreshEnable(true);
-        rentIv.setOnItemClickListener(onItemClickListener);
+        rentLv = (XListView) view.findViewById(R.id.rent_lv);
+        rentLv.setXListViewListener(this);
+        rentLv.setPullLoadEnable(false);
+        rentLv.setPullRefreshEnable(true);
+        rentLv.setOnItemClickListener(onItemClickListener);
     }
 
     @Override
@@ -270,19 +270,19 @@ public class RentFragment extends Fragment implements View.OnClickListener, Radi
                 new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                        List<CarBean.Car> Cars = new ArrayList<CarBean.Car>();
+                        List<CarBean.Car> cars = new ArrayList<CarBean.Car>();
                         if (OrangeDataManage.getInstance().getCarBean().getData() != null) {
-                            Cars = OrangeDataManage.getInstance().getCarBean().getData();
+                            cars = OrangeDataManage.getInstance().getCarBean().getData();
                         }
-                        adapter = new CarInfoScreenAdapter(getActivity(), Cars, false);
-                        rentIv.setAdapter(adapter);
-                        rentIv.stopRefresh();
+                        adapter = new CarInfoScreenAdapter(getActivity(), cars, false);
+                        rentLv.setAdapter(adapter);
+                        rentLv.stopRefresh();
                     }
 
                     @Override
                     public void onFailure(int arg0, Header[] arg1,
                                           byte[] arg2, Throwable arg3) {
-                        rentIv.stopRefresh();
+                        rentLv.stopRefresh();
                         MyToast.Toast(getActivity(), getString(R.string.CannotReadNetworkData));
                     }
                 });
@@ -292,7 +292,7 @@ public class RentFragment extends Fragment implements View.OnClickListener, Radi
     public void onRefresh() {
         // No query has been built yet (e.g. no location known)
         if (requestParams == null) {
-            rentIv.stopRefresh();
+            rentLv.stopRefresh();
             return;
         }
         requestCars(requestParams);
