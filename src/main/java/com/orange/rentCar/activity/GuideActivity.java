@@ -100,12 +100,9 @@ public class GuideActivity extends Activity implements View.OnClickListener{
 
 	
 	private GestureDetector.OnGestureListener mOnGestureListener = new GestureDetector.SimpleOnGestureListener() {
-		@SuppressWarnings({ "unused" })
 		@Override
 		public boolean onFling(MotionEvent e1, MotionEvent e2,
 			 float velocityX, float velocityY) {
-			float lastY = e2.getY() - e1.getY();
-			float lastX = e2.getX() - e1.getX();
 			 // A skip needs the last page, more horizontal than vertical travel, and the finger
 			 // moving left by at least 100 px (e1.x − e2.x ≥ 100). Rightward flings never qualify.
 			 int minDistance = 100;

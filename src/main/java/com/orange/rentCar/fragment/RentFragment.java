@@ -89,8 +89,7 @@ public class RentFragment extends Fragment implements View.OnClickListener, Radi
     @Override
     public void onResume() {
         super.onResume();
-        Drawable drawable;
-        drawable = getResources().getDrawable(R.drawable.tab2_btn_selected);
+        Drawable drawable = getResources().getDrawable(R.drawable.tab2_btn_selected);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         ((MainActivity) getActivity()).homeTabBt2.setCompoundDrawables(drawable, null, null, null);
     }
@@ -98,8 +97,7 @@ public class RentFragment extends Fragment implements View.OnClickListener, Radi
     @Override
     public void onPause() {
         super.onPause();
-        Drawable drawable;
-        drawable = getResources().getDrawable(R.drawable.tab2_btn_normal);
+        Drawable drawable = getResources().getDrawable(R.drawable.tab2_btn_normal);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         ((MainActivity) getActivity()).homeTabBt2.setCompoundDrawables(drawable, null, null, null);
     }

@@ -51,7 +51,7 @@ public class MyCar_DC extends Fragment implements View.OnClickListener {
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		View messageLayout = (View) inflater.inflate(R.layout.mycar_dc, container, false);
+		View messageLayout = inflater.inflate(R.layout.mycar_dc, container, false);
 		iv_door = (ImageView) messageLayout.findViewById(R.id.iv_door);
 		iv_acc = (ImageView) messageLayout.findViewById(R.id.iv_acc);
 		iv_door.setOnClickListener(this);

@@ -51,7 +51,7 @@ public class MyCar_XC extends Fragment implements View.OnClickListener {
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		View messageLayout = (View) inflater.inflate(R.layout.mycar_xc, container, false);
+		View messageLayout = inflater.inflate(R.layout.mycar_xc, container, false);
 		findView(messageLayout);
 		return messageLayout;
 	}

@@ -64,7 +64,7 @@ public class MyCar_XX extends Fragment {
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		View messageLayout = (View) inflater.inflate(R.layout.mycar_xx, container, false);
+		View messageLayout = inflater.inflate(R.layout.mycar_xx, container, false);
 		findView(messageLayout);
 		return messageLayout;
 	}

@@ -400,8 +400,6 @@ public class MyCountActivity extends Activity implements View.OnClickListener, R
 	 * **/
 	private void requestTradeHandler(String money) {
 		oHttpRequestImpl = new OHttpRequestImpl(this, true);
-		RequestParams requestParams = new RequestParams();
-
 		JSONObject jo = new JSONObject();
 		StringEntity entity = null;
 		try {
@@ -484,8 +482,6 @@ public class MyCountActivity extends Activity implements View.OnClickListener, R
 	/* 现金券支付 */
 	private void requestXJQHandler(String id, int payType) {
 		oHttpRequestImpl = new OHttpRequestImpl(this, true);
-		RequestParams requestParams = new RequestParams();
-
 		JSONObject jo = new JSONObject();
 		StringEntity entity = null;
 		try {

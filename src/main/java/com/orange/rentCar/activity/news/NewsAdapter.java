@@ -16,7 +16,6 @@ import com.orange.rentCar.application.OrangeDataManage;
 import com.orange.rentCar.bean.NewsBean;
 import com.orange.rentCar.widget.IconPageIndicator;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class NewsAdapter extends BaseAdapter{
@@ -92,8 +91,7 @@ public class NewsAdapter extends BaseAdapter{
 			viewPager=(ViewPager)view.findViewById(R.id.news_vp);
 			indicator=(IconPageIndicator) view.findViewById(R.id.news_indicator);
 			titleTv = (TextView) view.findViewById(R.id.title);
-			List<NewsBean.C_NewsManage> l_head=new ArrayList<NewsBean.C_NewsManage>();
-			l_head=OrangeDataManage.getInstance().getNewsBean().getData().getL_Head();
+			List<NewsBean.C_NewsManage> l_head=OrangeDataManage.getInstance().getNewsBean().getData().getL_Head();
 			setViewPager(l_head);
 			indicator.setViewPager(viewPager);
 		}else{

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
 import com.orange.rentCar.R;
 import com.orange.rentCar.application.OrangeApp;
 import com.orange.rentCar.application.OrangeDataManage;
@@ -86,7 +85,6 @@ public class AliPayActivity extends Activity implements View.OnClickListener{
 	}
 	private void requestTradeHandler() {
 		oHttpRequestImpl = new OHttpRequestImpl(this, true);
-		RequestParams param = new RequestParams();
 		JSONObject jo = new JSONObject();
 		StringEntity entity=null;
 		try {
@@ -172,12 +170,11 @@ public class AliPayActivity extends Activity implements View.OnClickListener{
 		}
 	 }
 
-		private void aliPay(String payInfo) { 
-	      final String orderInfo = payInfo;
+		private void aliPay(final String payInfo) { 
 	      Runnable payRunnable = new Runnable() {
 	          public void run() {
 	              PayTask alipay = new PayTask(AliPayActivity.this);   
-	              String result = alipay.pay(orderInfo);  
+	              String result = alipay.pay(payInfo);  
 	              Message msg = new Message();
 	              msg.what = 1;
 	              msg.obj = result;
@@ -188,12 +185,11 @@ public class AliPayActivity extends Activity implements View.OnClickListener{
 	      payThread.start();
 		}  
 	 private Handler mHandler = new Handler() {
-	         @SuppressWarnings("unused")
 			public void handleMessage(Message msg) {
 	             switch (msg.what) {
 	                 case 1: {
 	                     PayResult payResult = new PayResult((String) msg.obj);
-	                     String resultInfo = payResult.getResult();// 同步返回需要验证的信息
+	                     payResult.getResult();// 同步返回需要验证的信息
 
 	                     String resultStatus = payResult.getResultStatus();
 	                     // 判断resultStatus 为9000则代表支付成功
