@@ -53,7 +53,7 @@ public class AppShare extends Activity implements View.OnClickListener {
                 left.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
                 });

@@ -35,7 +35,7 @@ public class LongRent extends Activity {
                 left.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
                 });

@@ -91,9 +91,8 @@ public class applymycar extends Activity implements View.OnClickListener {
 				backView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// -1 is the value of RESULT_OK, so the caller sees a successful result
-						// even when the user backs out.
-						setResult(-1);
+						// The caller sees a successful result even when the user backs out.
+						setResult(RESULT_OK);
 						finish();
 					}
 				});

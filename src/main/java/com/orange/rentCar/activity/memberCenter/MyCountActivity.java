@@ -568,10 +568,10 @@ public class MyCountActivity extends Activity implements View.OnClickListener, R
 		switch (type) {
 		case 0:
 			break;
-		case 1:// 支付宝支付
+		case PAY_TYPE_ALI:// 支付宝支付
 			aliPay(payInfo);
 			break;
-		case 2:// 银联支付
+		case PAY_TYPE_UN:// 银联支付
 			startUnionPayPlugin(payInfo);
 			break;
 		default:
